@@ -34,12 +34,12 @@ public final class NetworkPackets {
         public static final Type<HelloPacket> TYPE = new Type<>(HELLO_ID);
 
         /**
-         * The write has no explicit limit, but the reader caps the string at 64 characters. A
-         * longer version encodes on the server and then fails to decode on the client.
+         * Write and read both cap the version at 64 characters, so a longer version fails on the
+         * server before it is sent.
          */
         public static final StreamCodec<FriendlyByteBuf, HelloPacket> STREAM_CODEC =
                 StreamCodec.of(
-                        (buf, pkt) -> buf.writeUtf(pkt.version()),
+                        (buf, pkt) -> buf.writeUtf(pkt.version(), 64),
                         buf -> new HelloPacket(buf.readUtf(64))
                 );
 

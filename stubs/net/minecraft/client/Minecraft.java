@@ -1,0 +1,13 @@
+// Minecraft stand-in.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public ClientLevel level;
+    public Screen screen;
+    public static Minecraft getInstance() { return INSTANCE; }
+    public void setScreen(Screen screen) { this.screen = screen; if (screen != null) screen.init(this, 320, 240); }
+}

@@ -1,0 +1,10 @@
+// NeoForge stand-in.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class PacketDistributor {
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) { PayloadRegistrar.TRIPS.get(payload.type()).accept(payload); }
+}
