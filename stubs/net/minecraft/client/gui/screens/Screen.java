@@ -14,5 +14,5 @@ public abstract class Screen {
     protected void init() {}
     protected <T> T addRenderableWidget(T widget) { children.add(widget); return widget; }
     public List<Object> children() { return children; }
-    public void onClose() { minecraft.setScreen(null); }
+    public void onClose() {}
 }
